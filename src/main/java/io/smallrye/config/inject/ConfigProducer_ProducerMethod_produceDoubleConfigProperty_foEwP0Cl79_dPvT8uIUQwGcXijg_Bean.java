@@ -1,0 +1,143 @@
+package io.smallrye.config.inject;
+
+import io.quarkus.arc.ClientProxy;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.InjectableBean$Kind;
+import io.quarkus.arc.InjectableReferenceProvider;
+import io.quarkus.arc.impl.Beans;
+import io.quarkus.arc.impl.CreationalContextImpl;
+import io.quarkus.arc.impl.FixedValueSupplier;
+import io.quarkus.arc.impl.InjectionPointProvider;
+import io.quarkus.arc.impl.ParameterizedTypeImpl;
+import io.quarkus.arc.impl.Sets;
+
+import jakarta.enterprise.context.spi.Contextual;
+import jakarta.enterprise.context.spi.CreationalContext;
+import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.CreationException;
+import jakarta.enterprise.inject.spi.InjectionPoint;
+
+import java.io.Serializable;
+import java.lang.constant.Constable;
+import java.lang.constant.ConstantDesc;
+import java.lang.reflect.Type;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import org.eclipse.microprofile.config.inject.ConfigProperty_ArcAnnotationLiteral;
+
+public class ConfigProducer_ProducerMethod_produceDoubleConfigProperty_foEwP0Cl79_dPvT8uIUQwGcXijg_Bean implements InjectableBean,
+        Supplier {
+
+    private final Set types;
+
+    private final Set qualifiers;
+
+    private final Supplier declaringProviderSupplier;
+
+    private final Supplier injectProviderSupplier;
+
+    public ConfigProducer_ProducerMethod_produceDoubleConfigProperty_foEwP0Cl79_dPvT8uIUQwGcXijg_Bean(
+            Supplier declaringProviderSupplier) {
+        Thread.currentThread().getContextClassLoader();
+        this.declaringProviderSupplier = declaringProviderSupplier;
+        InjectionPointProvider provider = new InjectionPointProvider();
+        injectProviderSupplier = (Supplier) new FixedValueSupplier(provider);
+        Set beanTypes = Sets.of(Number.class, Serializable.class, Double.class,
+                new ParameterizedTypeImpl((Type) Comparable.class, new Type[] { Double.class }, (Type) null),
+                ConstantDesc.class, Object.class, Constable.class);
+        types = beanTypes;
+        Set beanQualifiers = Sets.of(Any$Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("",
+                "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
+        qualifiers = beanQualifiers;
+    }
+
+    public String getIdentifier() {
+        return "jTlBwZSrEDbX3_AQGHWL2I-SilI";
+    }
+
+    public Object get() {
+        return this;
+    }
+
+    private Double doCreate(CreationalContext context) {
+        CreationalContextImpl declaringContext = new CreationalContextImpl(((Contextual) (this)));
+        InjectableReferenceProvider declaringProvider = ((InjectableReferenceProvider) (declaringProviderSupplier.get()));
+        ClientProxy proxy = ((ClientProxy) (declaringProvider.get(((CreationalContext) (declaringContext)))));
+        ConfigProducer producer = ((ConfigProducer) (proxy.arc_contextualInstance()));
+        Object injectionPointProvider = injectProviderSupplier.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(((InjectableReferenceProvider) (injectionPointProvider)), context);
+        InjectionPoint injectionPoint = ((InjectionPoint) (((InjectableReferenceProvider) (injectionPointProvider)).get(childContext)));
+        Double result = producer.produceDoubleConfigProperty(injectionPoint);
+        return result;
+    }
+
+    public Double create(CreationalContext context) {
+        try {
+            return doCreate(context);
+        } catch (Exception e) {
+            if (e instanceof RuntimeException) {
+                throw ((RuntimeException) (e));
+            }
+            throw new CreationException(e);
+        }
+    }
+
+    public Double get(CreationalContext context) {
+        Double instance = create(context);
+        if (!(((CreationalContextImpl) (context)).hasDependentInstances())) {
+            return instance;
+        }
+        CreationalContextImpl.addDependencyToParent(((InjectableBean) (this)), instance, context);
+        return instance;
+    }
+
+    public Set getTypes() {
+        return types;
+    }
+
+    public Set getQualifiers() {
+        return qualifiers;
+    }
+
+    public InjectableBean getDeclaringBean() {
+        return ((InjectableBean) (declaringProviderSupplier.get()));
+    }
+
+    public Class getBeanClass() {
+        return ConfigProducer.class;
+    }
+
+    public Class getImplementationClass() {
+        return Double.class;
+    }
+
+    public InjectableBean$Kind getKind() {
+        return InjectableBean$Kind.PRODUCER_METHOD;
+    }
+
+    public boolean isSuppressed() {
+        return false;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (other == null) {
+            return false;
+        } else if (other instanceof InjectableBean) {
+            return "jTlBwZSrEDbX3_AQGHWL2I-SilI".equals(((InjectableBean) (other)).getIdentifier());
+        } else {
+            return false;
+        }
+    }
+
+    public int hashCode() {
+        return -317502176;
+    }
+
+    public String toString() {
+        return Beans.toString(((InjectableBean) (this)));
+    }
+
+}

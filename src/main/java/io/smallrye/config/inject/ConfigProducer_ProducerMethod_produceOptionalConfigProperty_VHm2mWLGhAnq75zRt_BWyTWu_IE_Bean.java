@@ -1,0 +1,141 @@
+package io.smallrye.config.inject;
+
+import io.quarkus.arc.ClientProxy;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.InjectableBean$Kind;
+import io.quarkus.arc.InjectableReferenceProvider;
+import io.quarkus.arc.impl.Beans;
+import io.quarkus.arc.impl.CreationalContextImpl;
+import io.quarkus.arc.impl.FixedValueSupplier;
+import io.quarkus.arc.impl.InjectionPointProvider;
+import io.quarkus.arc.impl.ParameterizedTypeImpl;
+import io.quarkus.arc.impl.Sets;
+import io.quarkus.arc.impl.TypeVariableImpl;
+
+import jakarta.enterprise.context.spi.Contextual;
+import jakarta.enterprise.context.spi.CreationalContext;
+import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.CreationException;
+import jakarta.enterprise.inject.spi.InjectionPoint;
+
+import java.lang.reflect.Type;
+import java.util.Optional;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import org.eclipse.microprofile.config.inject.ConfigProperty_ArcAnnotationLiteral;
+
+public class ConfigProducer_ProducerMethod_produceOptionalConfigProperty_VHm2mWLGhAnq75zRt_BWyTWu_IE_Bean implements InjectableBean,
+        Supplier {
+
+    private final Set types;
+
+    private final Set qualifiers;
+
+    private final Supplier declaringProviderSupplier;
+
+    private final Supplier injectProviderSupplier;
+
+    public ConfigProducer_ProducerMethod_produceOptionalConfigProperty_VHm2mWLGhAnq75zRt_BWyTWu_IE_Bean(
+            Supplier declaringProviderSupplier) {
+        Thread.currentThread().getContextClassLoader();
+        this.declaringProviderSupplier = declaringProviderSupplier;
+        InjectionPointProvider provider = new InjectionPointProvider();
+        injectProviderSupplier = (Supplier) new FixedValueSupplier(provider);
+        Set beanTypes = Sets.of(new ParameterizedTypeImpl((Type) Optional.class,
+                new Type[] { new TypeVariableImpl("T", new Type[] { Object.class }) }, (Type) null), Object.class);
+        types = beanTypes;
+        Set beanQualifiers = Sets.of(Any$Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("",
+                "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
+        qualifiers = beanQualifiers;
+    }
+
+    public String getIdentifier() {
+        return "cWVrN3RYPrPQJsseWXq4P-RJ4u8";
+    }
+
+    public Object get() {
+        return this;
+    }
+
+    private Optional doCreate(CreationalContext context) {
+        CreationalContextImpl declaringContext = new CreationalContextImpl(((Contextual) (this)));
+        InjectableReferenceProvider declaringProvider = ((InjectableReferenceProvider) (declaringProviderSupplier.get()));
+        ClientProxy proxy = ((ClientProxy) (declaringProvider.get(((CreationalContext) (declaringContext)))));
+        ConfigProducer producer = ((ConfigProducer) (proxy.arc_contextualInstance()));
+        Object injectionPointProvider = injectProviderSupplier.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(((InjectableReferenceProvider) (injectionPointProvider)), context);
+        InjectionPoint injectionPoint = ((InjectionPoint) (((InjectableReferenceProvider) (injectionPointProvider)).get(childContext)));
+        Optional result = producer.produceOptionalConfigProperty(injectionPoint);
+        return result;
+    }
+
+    public Optional create(CreationalContext context) {
+        try {
+            return doCreate(context);
+        } catch (Exception e) {
+            if (e instanceof RuntimeException) {
+                throw ((RuntimeException) (e));
+            }
+            throw new CreationException(e);
+        }
+    }
+
+    public Optional get(CreationalContext context) {
+        Optional instance = create(context);
+        if (!(((CreationalContextImpl) (context)).hasDependentInstances())) {
+            return instance;
+        }
+        CreationalContextImpl.addDependencyToParent(((InjectableBean) (this)), instance, context);
+        return instance;
+    }
+
+    public Set getTypes() {
+        return types;
+    }
+
+    public Set getQualifiers() {
+        return qualifiers;
+    }
+
+    public InjectableBean getDeclaringBean() {
+        return ((InjectableBean) (declaringProviderSupplier.get()));
+    }
+
+    public Class getBeanClass() {
+        return ConfigProducer.class;
+    }
+
+    public Class getImplementationClass() {
+        return Optional.class;
+    }
+
+    public InjectableBean$Kind getKind() {
+        return InjectableBean$Kind.PRODUCER_METHOD;
+    }
+
+    public boolean isSuppressed() {
+        return false;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (other == null) {
+            return false;
+        } else if (other instanceof InjectableBean) {
+            return "cWVrN3RYPrPQJsseWXq4P-RJ4u8".equals(((InjectableBean) (other)).getIdentifier());
+        } else {
+            return false;
+        }
+    }
+
+    public int hashCode() {
+        return 1558305508;
+    }
+
+    public String toString() {
+        return Beans.toString(((InjectableBean) (this)));
+    }
+
+}
