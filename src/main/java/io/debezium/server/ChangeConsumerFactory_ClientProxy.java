@@ -15,7 +15,7 @@ public class ChangeConsumerFactory_ClientProxy extends ChangeConsumerFactory imp
     public ChangeConsumerFactory_ClientProxy(String beanId) {
         ArcContainer container = Arc.container();
         this.bean = (InjectableBean) container.bean(beanId);
-        this.context = container.getContexts(bean.getScope()).get(0);
+        this.context = (InjectableContext) container.getContexts(bean.getScope()).get(0);
     }
 
     private ChangeConsumerFactory delegate() {

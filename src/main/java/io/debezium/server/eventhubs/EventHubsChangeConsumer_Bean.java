@@ -16,9 +16,9 @@ import io.quarkus.arc.impl.Sets;
 import io.quarkus.arc.impl.UncaughtExceptions;
 
 import jakarta.enterprise.context.spi.CreationalContext;
-import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
-import jakarta.enterprise.inject.Default$Literal;
+import jakarta.enterprise.inject.Default;
 import jakarta.enterprise.inject.Instance;
 import jakarta.inject.Named_ArcAnnotationLiteral;
 
@@ -58,7 +58,7 @@ public class EventHubsChangeConsumer_Bean implements InjectableBean, Supplier {
             elements[2] = Class.forName("io.debezium.server.eventhubs.EventHubsChangeConsumer", false, contextClassLoader);
             elements[3] = Class.forName("io.debezium.server.BaseChangeConsumer", false, contextClassLoader);
             this.types = Sets.of(elements);
-            elements = new Object[]{Default$Literal.INSTANCE, Any$Literal.INSTANCE, new Named_ArcAnnotationLiteral("eventhubs")};
+            elements = new Object[]{Default.Literal.INSTANCE, Any.Literal.INSTANCE, new Named_ArcAnnotationLiteral("eventhubs")};
             this.qualifiers = Sets.of(elements);
         } catch (Throwable e) {
             throw rethrow(e);

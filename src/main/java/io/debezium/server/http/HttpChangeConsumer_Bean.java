@@ -13,9 +13,9 @@ import io.quarkus.arc.impl.Reflections;
 import io.quarkus.arc.impl.Sets;
 
 import jakarta.enterprise.context.spi.CreationalContext;
-import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
-import jakarta.enterprise.inject.Default$Literal;
+import jakarta.enterprise.inject.Default;
 import jakarta.inject.Named_ArcAnnotationLiteral;
 
 import java.lang.reflect.Type;
@@ -44,7 +44,7 @@ public class HttpChangeConsumer_Bean implements InjectableBean, Supplier {
                     null};
             elements[3] = Class.forName("io.debezium.server.BaseChangeConsumer", false, contextClassLoader);
             this.types = Sets.of(elements);
-            elements = new Object[]{Default$Literal.INSTANCE, Any$Literal.INSTANCE, new Named_ArcAnnotationLiteral("http")};
+            elements = new Object[]{Default.Literal.INSTANCE, Any.Literal.INSTANCE, new Named_ArcAnnotationLiteral("http")};
             this.qualifiers = Sets.of(elements);
         } catch (Throwable e) {
             throw rethrow(e);

@@ -1,8 +1,8 @@
 package io.quarkus.resteasy.runtime;
 
-import io.smallrye.config.ConfigMapping$NamingStrategy;
+import io.smallrye.config.ConfigMapping;
 import io.smallrye.config.ConfigMappingContext;
-import io.smallrye.config.ConfigMappingContext$ObjectCreator;
+import io.smallrye.config.ConfigMappingContext;
 
 import java.util.function.Function;
 
@@ -10,7 +10,7 @@ public class ResteasyVertxConfig$$CMImpl implements ResteasyVertxConfig {
     public ResteasyVertxConfig$$CMImpl(final ConfigMappingContext context) {
         StringBuilder nameBuilder = context.getNameBuilder();
         int nameLen = nameBuilder.length();
-        context.applyNamingStrategy(ConfigMapping$NamingStrategy.KEBAB_CASE);
+        context.applyNamingStrategy(ConfigMapping.NamingStrategy.KEBAB_CASE);
         context.applyBeanStyleGetters(false);
         Function<String, String> f = context.propertyName();
         try {
@@ -18,7 +18,7 @@ public class ResteasyVertxConfig$$CMImpl implements ResteasyVertxConfig {
                 nameBuilder.append('.');
             }
             nameBuilder.append(f.apply("responseBufferSize"));
-            this.responseBufferSize = ConfigMappingContext$ObjectCreator.<Integer>value(context, nameBuilder.toString(),
+            this.responseBufferSize = ConfigMappingContext.ObjectCreator.<Integer>value(context, nameBuilder.toString(),
                     Integer.class, null);
         } catch (RuntimeException e) {
             context.reportProblem(e);

@@ -34,7 +34,7 @@ public class SmallRyeHealthProcessor$build1059522731 implements StartupTask {
 
         recorder = new SmallRyeHealthRecorder(recorderBuildFixedConfig,runtimeConfigValue);
         try {
-            recorder.registerHealthCheckResponseProvider(Class.forName("io.smallrye.health.ResponseProvider", true, Thread.currentThread().getContextClassLoader()));
+            recorder.registerHealthCheckResponseProvider((Class<? extends org.eclipse.microprofile.health.spi.HealthCheckResponseProvider>) Class.forName("io.smallrye.health.ResponseProvider", true, Thread.currentThread().getContextClassLoader()));
 
         } catch (Throwable throwable) { throw rethrow(throwable); }
 

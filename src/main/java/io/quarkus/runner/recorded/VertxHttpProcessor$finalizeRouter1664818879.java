@@ -25,14 +25,14 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements io.quarkus.r
         java.lang.Object frameworkRouterValue = startupContext.getValue("proxykey130");
         recorder.mountFrameworkRouter((io.quarkus.runtime.RuntimeValue)mainRouterValue, (io.quarkus.runtime.RuntimeValue)frameworkRouterValue, "/q/");
         java.util.ArrayList filters = new java.util.ArrayList(3);
-        io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter corsFilter = new io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter();
+        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter corsFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         corsFilter.setFailureHandler(false);
         java.lang.Object corsHandlerValue = startupContext.getValue("proxykey44");
         io.vertx.core.Handler corsHandler = (io.vertx.core.Handler)corsHandlerValue;
         corsFilter.setHandler(corsHandler);
         corsFilter.setPriority(300);
         filters.add(corsFilter);
-        io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter secondFilter = new io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter();
+        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter secondFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         secondFilter.setFailureHandler(false);
         java.lang.Object secondHandlerValue = startupContext.getValue("proxykey48");
         io.vertx.core.Handler secondHandler = (io.vertx.core.Handler)secondHandlerValue;
@@ -40,7 +40,7 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements io.quarkus.r
         secondFilter.setPriority(199);
         filters.add(secondFilter);
         // Failure handler filter, registered with the lowest priority
-        io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter failureFilter = new io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter();
+        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter failureFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         failureFilter.setFailureHandler(true);
         java.lang.Object failureHandlerValue = startupContext.getValue("proxykey128");
         io.vertx.core.Handler failureHandler = (io.vertx.core.Handler)failureHandlerValue;

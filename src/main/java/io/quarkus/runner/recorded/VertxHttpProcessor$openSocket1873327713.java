@@ -10,6 +10,7 @@ public class VertxHttpProcessor$openSocket1873327713 implements io.quarkus.runti
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] os) {
+                 try {
         java.lang.Object httpBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig)org.eclipse.microprofile.config.ConfigProvider.getConfig()).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig.class, "quarkus.http");
         java.lang.Object managementBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig)org.eclipse.microprofile.config.ConfigProvider.getConfig()).getConfigMapping(io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig.class, "quarkus.management");
         java.lang.Object httpConfig = ((io.smallrye.config.SmallRyeConfig)org.eclipse.microprofile.config.ConfigProvider.getConfig()).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpConfig.class, "quarkus.http");
@@ -28,6 +29,7 @@ public class VertxHttpProcessor$openSocket1873327713 implements io.quarkus.runti
         java.lang.Object supplierValue = startupContext.getValue("proxykey60");
         java.util.function.Supplier supplier = (java.util.function.Supplier)supplierValue;
         recorder.startServer(vertxSupplier, shutdownContext, launchMode, false, true, supplier, additionalList, false, true);
+                 } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     public java.lang.Object[] $quarkus$createArray() {

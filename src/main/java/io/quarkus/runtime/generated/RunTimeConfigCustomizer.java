@@ -44,31 +44,31 @@ public final class RunTimeConfigCustomizer
         withDefaultValues(builder, defaults);
         // Converter types are given by name and loaded through the builder's class loader
         withConverter(builder, "java.net.InetSocketAddress", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$0);
+                io.quarkus.runtime.generated.SharedConfig.inetSocketAddressConverter);
         withConverter(builder, "java.nio.charset.Charset", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$1);
+                io.quarkus.runtime.generated.SharedConfig.charsetConverter);
         withConverter(builder, "io.smallrye.common.net.CidrAddress", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$2);
+                io.quarkus.runtime.generated.SharedConfig.cidrAddressConverter);
         withConverter(builder, "java.net.InetAddress", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$3);
+                io.quarkus.runtime.generated.SharedConfig.inetAddressConverter);
         withConverter(builder, "java.util.regex.Pattern", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$4);
+                io.quarkus.runtime.generated.SharedConfig.regexConverter);
         withConverter(builder, "java.nio.file.Path", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$5);
+                io.quarkus.runtime.generated.SharedConfig.pathConverter);
         withConverter(builder, "java.time.Duration", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$6);
+                io.quarkus.runtime.generated.SharedConfig.durationConverter);
         withConverter(builder, "io.quarkus.runtime.configuration.MemorySize", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$7);
+                io.quarkus.runtime.generated.SharedConfig.memorySizeConverter);
         withConverter(builder, "java.util.Locale", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$8);
+                io.quarkus.runtime.generated.SharedConfig.localeConverter);
         withConverter(builder, "java.time.ZoneId", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$9);
+                io.quarkus.runtime.generated.SharedConfig.zoneIdConverter);
         withConverter(builder, "java.util.logging.Level", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$10);
+                io.quarkus.runtime.generated.SharedConfig.levelConverter);
         withConverter(builder, "io.quarkus.vertx.http.runtime.TrustedProxyCheck$TrustedProxyCheckPart", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$11);
+                io.quarkus.runtime.generated.SharedConfig.trustedProxyCheckPartConverter);
         withConverter(builder, "org.jboss.resteasy.spi.config.Threshold", 200,
-                io.quarkus.runtime.generated.SharedConfig.conv$12);
+                io.quarkus.runtime.generated.SharedConfig.thresholdConverter);
         withSource(builder, new ServletConfigSource());
         withSource(builder, new FilterConfigSource());
         withSource(builder, new ServletContextConfigSource());
@@ -76,34 +76,34 @@ public final class RunTimeConfigCustomizer
         withSource(builder, new io.smallrye.config.source.yaml.YamlConfigSourceLoader.InFileSystem());
         withSource(builder, new io.smallrye.config.source.yaml.YamlLocationConfigSourceFactory());
         withSource(builder, new io.smallrye.config.PropertiesLocationConfigSourceFactory());
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$3);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$2);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$4);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$5);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$6);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$7);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$8);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$9);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$10);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$11);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$12);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$13);
-        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.mapping$1);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$0);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$14);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$15);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$16);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$17);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$18);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$19);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$20);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$21);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$22);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$23);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$24);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$25);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$26);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$27);
-        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.mapping$28);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.kubernetesConfigBuildTimeConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.kubernetesClientBuildConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.applicationConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.liveReloadConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.localesBuildTimeConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.logBuildTimeConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.smallRyeHealthBuildFixedConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.vertxHttpBuildTimeConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.managementInterfaceBuildTimeConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.virtualThreadsConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.resteasyVertxConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.resteasyCommonConfig);
+        withMappingInstance(builder, io.quarkus.runtime.generated.SharedConfig.jacksonBuildTimeConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.debeziumServerConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.kubernetesConfigSourceConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.jsonLogConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.bannerRuntimeConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.configConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.launchConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.threadPoolConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.consoleRuntimeConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.initRuntimeConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.logRuntimeConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.shutdownConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.smallRyeHealthRuntimeConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.vertxHttpConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.managementConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.tlsConfig);
+        withMapping(builder, io.quarkus.runtime.generated.SharedConfig.vertxConfiguration);
     }
 }

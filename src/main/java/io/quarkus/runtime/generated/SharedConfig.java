@@ -188,4 +188,9 @@ public final class SharedConfig extends AbstractConfigBuilder {
         ensureLoaded("io.quarkus.vertx.core.runtime.config.PemTrustCertConfiguration");
         ensureLoaded("io.quarkus.vertx.core.runtime.config.AddressResolverConfiguration");
     }
+
+    // Only holds what the customizers share: it adds nothing to a builder itself
+    @Override
+    public void configBuilder(io.smallrye.config.SmallRyeConfigBuilder builder) {
+    }
 }

@@ -2,7 +2,7 @@ package io.smallrye.config.inject;
 
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
-import io.quarkus.arc.InjectableBean$Kind;
+import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.Beans;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -13,7 +13,7 @@ import io.quarkus.arc.impl.Sets;
 
 import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
-import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.spi.InjectionPoint;
 
@@ -47,7 +47,7 @@ public class ConfigProducer_ProducerMethod_produceDoubleConfigProperty_foEwP0Cl7
                 new ParameterizedTypeImpl((Type) Comparable.class, new Type[] { Double.class }, (Type) null),
                 ConstantDesc.class, Object.class, Constable.class);
         types = beanTypes;
-        Set beanQualifiers = Sets.of(Any$Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("",
+        Set beanQualifiers = Sets.of(Any.Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("",
                 "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
         qualifiers = beanQualifiers;
     }
@@ -112,8 +112,8 @@ public class ConfigProducer_ProducerMethod_produceDoubleConfigProperty_foEwP0Cl7
         return Double.class;
     }
 
-    public InjectableBean$Kind getKind() {
-        return InjectableBean$Kind.PRODUCER_METHOD;
+    public InjectableBean.Kind getKind() {
+        return InjectableBean.Kind.PRODUCER_METHOD;
     }
 
     public boolean isSuppressed() {

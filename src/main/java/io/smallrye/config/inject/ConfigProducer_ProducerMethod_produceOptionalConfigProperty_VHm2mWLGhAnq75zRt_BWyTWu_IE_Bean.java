@@ -2,7 +2,7 @@ package io.smallrye.config.inject;
 
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
-import io.quarkus.arc.InjectableBean$Kind;
+import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.Beans;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -14,7 +14,7 @@ import io.quarkus.arc.impl.TypeVariableImpl;
 
 import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
-import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.spi.InjectionPoint;
 
@@ -45,7 +45,7 @@ public class ConfigProducer_ProducerMethod_produceOptionalConfigProperty_VHm2mWL
         Set beanTypes = Sets.of(new ParameterizedTypeImpl((Type) Optional.class,
                 new Type[] { new TypeVariableImpl("T", new Type[] { Object.class }) }, (Type) null), Object.class);
         types = beanTypes;
-        Set beanQualifiers = Sets.of(Any$Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("",
+        Set beanQualifiers = Sets.of(Any.Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("",
                 "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
         qualifiers = beanQualifiers;
     }
@@ -110,8 +110,8 @@ public class ConfigProducer_ProducerMethod_produceOptionalConfigProperty_VHm2mWL
         return Optional.class;
     }
 
-    public InjectableBean$Kind getKind() {
-        return InjectableBean$Kind.PRODUCER_METHOD;
+    public InjectableBean.Kind getKind() {
+        return InjectableBean.Kind.PRODUCER_METHOD;
     }
 
     public boolean isSuppressed() {

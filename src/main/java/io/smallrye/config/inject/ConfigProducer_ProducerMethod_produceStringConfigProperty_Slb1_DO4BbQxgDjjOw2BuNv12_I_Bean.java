@@ -2,7 +2,7 @@ package io.smallrye.config.inject;
 
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
-import io.quarkus.arc.InjectableBean$Kind;
+import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.Beans;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -13,7 +13,7 @@ import io.quarkus.arc.impl.Sets;
 
 import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
-import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.spi.InjectionPoint;
 
@@ -46,7 +46,7 @@ public class ConfigProducer_ProducerMethod_produceStringConfigProperty_Slb1_DO4B
         Set beanTypes = Sets.of(Serializable.class, String.class, CharSequence.class, ConstantDesc.class, Object.class,
                 Constable.class, new ParameterizedTypeImpl((Type) Comparable.class, new Type[] { String.class }, (Type) null));
         types = beanTypes;
-        Set beanQualifiers = Sets.of(Any$Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("",
+        Set beanQualifiers = Sets.of(Any.Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("",
                 "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
         qualifiers = beanQualifiers;
     }
@@ -111,8 +111,8 @@ public class ConfigProducer_ProducerMethod_produceStringConfigProperty_Slb1_DO4B
         return String.class;
     }
 
-    public InjectableBean$Kind getKind() {
-        return InjectableBean$Kind.PRODUCER_METHOD;
+    public InjectableBean.Kind getKind() {
+        return InjectableBean.Kind.PRODUCER_METHOD;
     }
 
     public boolean isSuppressed() {

@@ -17,9 +17,9 @@ import io.quarkus.arc.impl.Sets;
 import io.quarkus.arc.impl.UncaughtExceptions;
 
 import jakarta.enterprise.context.spi.CreationalContext;
-import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
-import jakarta.enterprise.inject.Default$Literal;
+import jakarta.enterprise.inject.Default;
 import jakarta.enterprise.inject.literal.InjectLiteral;
 import jakarta.inject.Named_ArcAnnotationLiteral;
 
@@ -170,7 +170,7 @@ public class NatsJetStreamChangeConsumer_Bean implements InjectableBean, Supplie
             tmp_87.add(new ConfigProperty_ArcAnnotationLiteral("debezium.sink.nats-jetstream.auth.user", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
             userProviderSupplier = new FixedValueSupplier(new CurrentInjectionPointProvider(this, user, new ParameterizedTypeImpl(Optional.class, new Type[]{String.class}, null), tmp_86, tmp_87, Reflections.findField(NatsJetStreamChangeConsumer.class, "user"), -1, false));
             types = Sets.of(Class.forName("io.debezium.server.nats.jetstream.NatsJetStreamChangeConsumer", false, tccl), new ParameterizedTypeImpl(Class.forName("io.debezium.engine.DebeziumEngine$ChangeConsumer", false, tccl), new Type[]{new ParameterizedTypeImpl(Class.forName("io.debezium.engine.ChangeEvent", false, tccl), new Type[]{Object.class, Object.class}, null)}, null), Object.class, Class.forName("io.debezium.server.BaseChangeConsumer", false, tccl));
-            qualifiers = Sets.of(new Named_ArcAnnotationLiteral("nats-jetstream"), Default$Literal.INSTANCE, Any$Literal.INSTANCE);
+            qualifiers = Sets.of(new Named_ArcAnnotationLiteral("nats-jetstream"), Default.Literal.INSTANCE, Any.Literal.INSTANCE);
         } catch (Throwable e) {
             throw rethrow(e);
         }

@@ -1,8 +1,8 @@
 package io.quarkus.resteasy.common.runtime;
 
-import io.smallrye.config.ConfigMapping$NamingStrategy;
+import io.smallrye.config.ConfigMapping;
 import io.smallrye.config.ConfigMappingContext;
-import io.smallrye.config.ConfigMappingContext$ObjectCreator;
+import io.smallrye.config.ConfigMappingContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.function.Function;
 
 public class ResteasyCommonConfig$$CMImpl implements ResteasyCommonConfig {
 
-    private ResteasyCommonConfig$ResteasyCommonConfigGzip gzip;
+    private ResteasyCommonConfig.ResteasyCommonConfigGzip gzip;
 
     /**
      * ConfigMappings Implementation
@@ -22,7 +22,7 @@ public class ResteasyCommonConfig$$CMImpl implements ResteasyCommonConfig {
     public ResteasyCommonConfig$$CMImpl(final ConfigMappingContext context) {
         StringBuilder nameBuilder = context.getNameBuilder();
         int length = nameBuilder.length();
-        context.applyNamingStrategy(ConfigMapping$NamingStrategy.KEBAB_CASE);
+        context.applyNamingStrategy(ConfigMapping.NamingStrategy.KEBAB_CASE);
         context.applyBeanStyleGetters(false);
         Function<String, String> propertyName = context.propertyName();
         try {
@@ -30,9 +30,8 @@ public class ResteasyCommonConfig$$CMImpl implements ResteasyCommonConfig {
                 nameBuilder.append('.');
             }
             nameBuilder.append(propertyName.apply("gzip"));
-            gzip = (ResteasyCommonConfig$ResteasyCommonConfigGzip) new ConfigMappingContext$ObjectCreator(context,
-                    nameBuilder.toString())
-                    .group(ResteasyCommonConfig$ResteasyCommonConfigGzip.class)
+            gzip = (ResteasyCommonConfig.ResteasyCommonConfigGzip) context.new ObjectCreator(nameBuilder.toString())
+                    .group(ResteasyCommonConfig.ResteasyCommonConfigGzip.class)
                     .get();
         } catch (RuntimeException e) {
             context.reportProblem(e);
@@ -41,7 +40,7 @@ public class ResteasyCommonConfig$$CMImpl implements ResteasyCommonConfig {
     }
 
     @Override
-    public ResteasyCommonConfig$ResteasyCommonConfigGzip gzip() {
+    public ResteasyCommonConfig.ResteasyCommonConfigGzip gzip() {
         return gzip;
     }
 

@@ -2,7 +2,7 @@ package io.quarkus.resteasy.common.runtime;
 
 import io.quarkus.runtime.configuration.MemorySize;
 import io.smallrye.config.ConfigMappingContext;
-import io.smallrye.config.ConfigMappingContext$ObjectCreator;
+import io.smallrye.config.ConfigMappingContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.function.Function;
 
 public class ResteasyCommonConfig$ResteasyCommonConfigGzip$$CMImpl
-        implements ResteasyCommonConfig$ResteasyCommonConfigGzip {
+        implements ResteasyCommonConfig.ResteasyCommonConfigGzip {
 
     private boolean enabled;
     private MemorySize maxInput;
@@ -30,7 +30,7 @@ public class ResteasyCommonConfig$ResteasyCommonConfigGzip$$CMImpl
                 nameBuilder.append('.');
             }
             nameBuilder.append(propertyName.apply("enabled"));
-            enabled = (Boolean) ConfigMappingContext$ObjectCreator.value(context, nameBuilder.toString(), Boolean.class,
+            enabled = (Boolean) ConfigMappingContext.ObjectCreator.value(context, nameBuilder.toString(), Boolean.class,
                     null);
         } catch (RuntimeException e) {
             context.reportProblem(e);
@@ -41,7 +41,7 @@ public class ResteasyCommonConfig$ResteasyCommonConfigGzip$$CMImpl
                 nameBuilder.append('.');
             }
             nameBuilder.append(propertyName.apply("maxInput"));
-            maxInput = (MemorySize) ConfigMappingContext$ObjectCreator.value(context, nameBuilder.toString(),
+            maxInput = (MemorySize) ConfigMappingContext.ObjectCreator.value(context, nameBuilder.toString(),
                     MemorySize.class, null);
         } catch (RuntimeException e) {
             context.reportProblem(e);

@@ -211,7 +211,7 @@ public class KubernetesClientBuildConfig$$CMImpl implements KubernetesClientBuil
             if (nameBuilder.length() != 0)
                 nameBuilder.append('.');
             nameBuilder.append(propertyName.apply("devservices"));
-            this.devservices = new ConfigMappingContext.ObjectCreator(mappingContext, nameBuilder.toString())
+            this.devservices = (KubernetesDevServicesBuildTimeConfig) mappingContext.new ObjectCreator(nameBuilder.toString())
                     .group(KubernetesDevServicesBuildTimeConfig.class).get();
         } catch (RuntimeException ex) {
             mappingContext.reportProblem(ex);

@@ -1,0 +1,26 @@
+package io.debezium.server.infinispan;
+
+import java.util.List;
+import jakarta.enterprise.inject.Instance;
+import jakarta.enterprise.context.Dependent;
+import jakarta.inject.Named;
+
+import io.debezium.engine.ChangeEvent;
+import io.debezium.engine.DebeziumEngine;
+import io.debezium.server.BaseChangeConsumer;
+
+@Named("infinispan")
+@Dependent
+public class InfinispanSinkConsumer extends BaseChangeConsumer implements DebeziumEngine.ChangeConsumer<ChangeEvent<Object, Object>> {
+    Instance<org.infinispan.client.hotrod.RemoteCache> customCache;
+    void connect() {
+    }
+
+    void close() {
+    }
+    @Override
+    public void handleBatch(List<ChangeEvent<Object, Object>> records, DebeziumEngine.RecordCommitter<ChangeEvent<Object, Object>> committer)
+            throws InterruptedException {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,9 @@
+package io.quarkus.kubernetes.client;
+
+import jakarta.enterprise.util.AnnotationLiteral;
+
+public final class KubernetesResources_ArcAnnotationLiteral extends AnnotationLiteral<KubernetesResources> implements KubernetesResources {
+
+    public static final KubernetesResources_ArcAnnotationLiteral INSTANCE = new KubernetesResources_ArcAnnotationLiteral();
+
+}
