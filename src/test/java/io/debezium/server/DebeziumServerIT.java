@@ -60,7 +60,11 @@ class DebeziumServerIT {
     }
 
     @Test
-    void unknownSinkTypeStopsTheStartNamingTheSetting() throws Exception {
+    void missingOrUnknownSinkTypeStopsTheStartNamingTheSetting() throws Exception {
+        try (DebeziumServerProcess server = DebeziumServerProcess.launch(Map.of())) {
+            assertNotEquals(0, server.waitForExit(Duration.ofSeconds(60)));
+            assertTrue(server.log().contains("The sink type is not set: set 'debezium.sink.type'"), server.log());
+        }
         try (DebeziumServerProcess server = DebeziumServerProcess.launch(Map.of("debezium.sink.type", "carrier-pigeon"))) {
             assertNotEquals(0, server.waitForExit(Duration.ofSeconds(60)));
             assertTrue(server.log().contains("No sink of type 'carrier-pigeon' is available; check 'debezium.sink.type'"), server.log());
