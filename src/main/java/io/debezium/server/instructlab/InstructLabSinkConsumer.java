@@ -82,6 +82,7 @@ public class InstructLabSinkConsumer extends BaseChangeConsumer implements Debez
 
     @PreDestroy
     void close() {
+        // qna.yml is written after each example: nothing is held open
     }
 
     @Override
