@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a NATS Streaming server (see README, "stubs/"): runs on a real nats-server and speaks the streaming protocol.
+ */
 package stubs.natsstreaming;
 
 import java.time.Duration;
