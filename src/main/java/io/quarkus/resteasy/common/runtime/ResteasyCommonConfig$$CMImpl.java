@@ -2,7 +2,6 @@ package io.quarkus.resteasy.common.runtime;
 
 import io.smallrye.config.ConfigMapping;
 import io.smallrye.config.ConfigMappingContext;
-import io.smallrye.config.ConfigMappingContext;
 
 import java.util.HashMap;
 import java.util.Map;

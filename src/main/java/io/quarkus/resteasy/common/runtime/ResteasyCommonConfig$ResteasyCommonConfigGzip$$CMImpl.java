@@ -2,7 +2,6 @@ package io.quarkus.resteasy.common.runtime;
 
 import io.quarkus.runtime.configuration.MemorySize;
 import io.smallrye.config.ConfigMappingContext;
-import io.smallrye.config.ConfigMappingContext;
 
 import java.util.HashMap;
 import java.util.Map;
