@@ -10,7 +10,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
  * The provider as Quarkus's build transforms it: a no-args constructor lets RESTEasy register it, and
  * the instance RESTEasy uses comes from its bean (QuarkusObjectMapperContextResolver_Bean), with the application's ObjectMapper.
  */
-@Priority(Priorities.USER + 10) // give it a priority that ensures that user supplied ContextResolver classes override this one
+// a larger number ranks lower: an application's own resolver, left at USER, is picked before this one
+@Priority(Priorities.USER + 10)
 public class QuarkusObjectMapperContextResolver implements ContextResolver<ObjectMapper> {
 
     private final ObjectMapper objectMapper;
