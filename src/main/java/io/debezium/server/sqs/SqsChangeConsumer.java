@@ -28,8 +28,9 @@ import software.amazon.awssdk.services.sqs.model.MessageAttributeValue;
 import software.amazon.awssdk.services.sqs.model.SendMessageRequest;
 
 /**
- * Sends the value of each change event as a message to an SQS queue, one message per event, in order. A non-null key
- * is the message group id when the queue is FIFO, else the message attribute {@value #KEY_ATTRIBUTE}.
+ * Sends the value of each change event as a message to an SQS queue, one message per event, in order. On a FIFO queue
+ * the key is the message group id, or {@value #NULL_KEY_GROUP} when the key is null; on any other queue a non-null key
+ * is the message attribute {@value #KEY_ATTRIBUTE}.
  */
 @Named("sqs")
 @Dependent
@@ -45,6 +46,7 @@ public class SqsChangeConsumer extends BaseChangeConsumer implements DebeziumEng
     private static final String PROP_SECRET_ACCESS_KEY = PROP_PREFIX + "secret.access.key";
 
     private static final String KEY_ATTRIBUTE = "key";
+    private static final String NULL_KEY_GROUP = "default";
 
     private SqsClient client;
     private String queueUrl;
@@ -87,8 +89,8 @@ public class SqsChangeConsumer extends BaseChangeConsumer implements DebeziumEng
 
     private void send(String key, String value) {
         final SendMessageRequest.Builder request = SendMessageRequest.builder().queueUrl(queueUrl).messageBody(value);
-        if (key != null && fifo) {
-            request.messageGroupId(key);
+        if (fifo) {
+            request.messageGroupId(key != null ? key : NULL_KEY_GROUP);
         }
         else if (key != null) {
             request.messageAttributes(Map.of(KEY_ATTRIBUTE, MessageAttributeValue.builder().dataType("String").stringValue(key).build()));

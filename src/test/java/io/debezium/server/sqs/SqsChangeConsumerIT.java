@@ -23,6 +23,7 @@ import software.amazon.awssdk.auth.credentials.StaticCredentialsProvider;
 import software.amazon.awssdk.regions.Region;
 import software.amazon.awssdk.services.sqs.SqsClient;
 import software.amazon.awssdk.services.sqs.model.Message;
+import software.amazon.awssdk.services.sqs.model.QueueAttributeName;
 
 class SqsChangeConsumerIT {
 
@@ -59,6 +60,26 @@ class SqsChangeConsumerIT {
             server.append("first line", "second line");
             server.await(() -> {
                 sqs.receiveMessage(b -> b.queueUrl(queueUrl).maxNumberOfMessages(10)).messages().stream().map(Message::body).forEach(received::add);
+                return received.size() >= 2;
+            }, Duration.ofSeconds(30));
+            assertEquals(List.of("\"first line\"", "\"second line\""), received);
+            assertEquals(0, server.stop());
+        }
+    }
+
+    @Test
+    void sendsEventsWithoutKeyToFifoQueue() throws Exception {
+        String queueUrl = sqs.createQueue(b -> b.queueName("lines.fifo")
+                .attributes(Map.of(QueueAttributeName.FIFO_QUEUE, "true", QueueAttributeName.CONTENT_BASED_DEDUPLICATION, "true"))).queueUrl();
+        List<String> received = new CopyOnWriteArrayList<>();
+        try (DebeziumServerProcess server = DebeziumServerProcess.start(settings(queueUrl))) {
+            server.append("first line", "second line");
+            server.await(() -> {
+                for (Message message : sqs.receiveMessage(b -> b.queueUrl(queueUrl).maxNumberOfMessages(10)).messages()) {
+                    received.add(message.body());
+                    // a FIFO group holds back its later messages until the earlier ones are deleted
+                    sqs.deleteMessage(b -> b.queueUrl(queueUrl).receiptHandle(message.receiptHandle()));
+                }
                 return received.size() >= 2;
             }, Duration.ofSeconds(30));
             assertEquals(List.of("\"first line\"", "\"second line\""), received);
